@@ -31,8 +31,8 @@ public class common {
 public static String  _hidenotificationiconifdisabled(BA ba) throws Exception{
 // The main notification is cancelled only when the stored setting equals the "no" value. Any other
 // value leaves it alone.
-if ((mostCurrent.settingsManagerModule.getSetting(ba,mostCurrent.settingsManagerModule._notification_icon)).equals((Object)(mostCurrent.settingsManagerModule._notification_icon_no))) { 
-mostCurrent.uiModule.cancelMainNotification(ba);
+if ((mostCurrent.settingsManagerModule._getsetting(ba,mostCurrent.settingsManagerModule._notification_icon)).equals((Object)(mostCurrent.settingsManagerModule._notification_icon_no))) { 
+mostCurrent.uiModule._cancelmainnotification(ba);
  };
 return "";
 }
@@ -43,9 +43,9 @@ _dh = new digitalhash();
 // The process-level BA is preferred when present, so the digest object is bound to the process
 // rather than to an activity context.
 _dh._initialize(ba.processBA != null ? ba.processBA : ba,_algorithm);
-_dh._update(_bytes);
+_dh._updatebytes(_bytes);
 _result = "";
-_result = _dh._gethexdigest();
+_result = _dh._gethexhash();
 // Only the local reference is dropped; the hex string has already been copied into the result.
 _dh = (digitalhash) Common.Null;
 return _result;
@@ -56,8 +56,8 @@ _s = "";
 _s = Common.File.ReadString(Common.File.getDirAssets(),_assetfilename);
 // a mismatching MD5 of the asset means the app was modified: warn and quit
 if (Common.Not(_expecteddigest.equalsIgnoreCase(_computedigest(ba,_s.getBytes("UTF8"),"MD5")))) { 
-mostCurrent.uiModule.showMessageChoice(ba,"CAUTION !!!\n\n"+mostCurrent.mainModule._appname+" has been tampered or corrupted !!!\n\nIt's highly recommended that you uninstall the app and reinstall the only truly secure and verified version from Google Play !!!","","OK","");
-mostCurrent.uiModule.cancelMainNotification(ba);
+mostCurrent.uiModule._showmessagechoice(ba,"CAUTION !!!\n\n"+mostCurrent.mainModule._appname+" has been tampered or corrupted !!!\n\nIt's highly recommended that you uninstall the app and reinstall the only truly secure and verified version from Google Play !!!","","OK","");
+mostCurrent.uiModule._cancelmainnotification(ba);
 // This passes an empty activity wrapper with confirm off and exit on, so ExitApplication runs
 // before Finish is reached on that wrapper.
 _handlebackpress(ba,(ActivityWrapper) (AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(Common.Null))),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
@@ -82,7 +82,7 @@ return "";
 public static boolean  _handlebackpress(BA ba,ActivityWrapper _act,boolean _confirm,boolean _exit) throws Exception{
 if (_confirm) { 
 // returns True when the user chose to stay
-if (mostCurrent.uiModule.showMessageChoice(ba,"Exit (back again to exit) ?","Exit","","Cancel")==DialogResponse.NEGATIVE) { 
+if (mostCurrent.uiModule._showmessagechoice(ba,"Exit (back again to exit) ?","Exit","","Cancel")==DialogResponse.NEGATIVE) { 
 return anywheresoftware.b4a.keywords.Common.True;
  };
  };
@@ -177,7 +177,7 @@ Common.StartActivity(ba,_pi.OpenBrowser("https://play.google.com/store/apps/deve
  } 
        catch (Exception e12) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e12); 
-mostCurrent.uiModule.showToast(ba,"sorry, it seems not possible to execute that action...",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.uiModule._showtoast(ba,"sorry, it seems not possible to execute that action...",anywheresoftware.b4a.keywords.Common.True);
  };
  };
 return "";
@@ -190,7 +190,7 @@ Common.StartActivity(ba,_pi.OpenBrowser(_url));
  } 
        catch (Exception e4) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e4); 
-mostCurrent.uiModule.showToast(ba,"sorry, it seems not possible to execute that action...",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.uiModule._showtoast(ba,"sorry, it seems not possible to execute that action...",anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -210,12 +210,12 @@ _msg = "[write here your comment]";
  };
 try { 
 // The message and device info are concatenated into the mailto URI as they are, without encoding.
-_i.Initialize(_i.ACTION_VIEW,"mailto:"+mostCurrent.mainModule._feedbackemail+"?subject="+mostCurrent.mainModule._appname+" "+mostCurrent.mainModule._appversion+" feedback&body="+_msg+"\n\n"+_getdeviceinfo(ba));
+_i.Initialize(_i.ACTION_VIEW,"mailto:"+mostCurrent.mainModule._sparetext7+"?subject="+mostCurrent.mainModule._appname+" "+mostCurrent.mainModule._appversion+" feedback&body="+_msg+"\n\n"+_getdeviceinfo(ba));
 Common.StartActivity(ba,(Object)(_i.getObject()));
  } 
        catch (Exception e6) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e6); 
-mostCurrent.uiModule.showToast(ba,"sorry, it seems not possible to send message...",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent.uiModule._showtoast(ba,"sorry, it seems not possible to send message...",anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

@@ -109,8 +109,8 @@ _r.Target = _r.RunStaticMethod("java.security.MessageDigest","getInstance",new O
 _digestmethod = _r.GetMethod("digest",(String[])(__c.Null));
  };
 _resetmethod = _r.GetMethod("reset",(String[])(__c.Null));
-_updatemethod = _r.GetMethod("update",new String[]{""});
-_updaterangemethod = _r.GetMethod("update",new String[]{"","java.lang.int","java.lang.int"});
+_updatemethod = _r.GetMethod("update",new String[]{"[B"});
+_updaterangemethod = _r.GetMethod("update",new String[]{"[B","java.lang.int","java.lang.int"});
 return "";
 }
 public String  _reset() throws Exception{

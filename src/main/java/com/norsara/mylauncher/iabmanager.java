@@ -16,7 +16,7 @@ public class iabmanager {
 	public static String  _inapp_donate_normal = "";
 	public static String  _inapp_donate_big = "";
 	public static anywheresoftware.b4a.inappbilling3.BillingManager3 _billing = null;
-	public static anywheresoftware.b4a.objects.collections.Map  _purchases = null;
+	public static anywheresoftware.b4a.objects.collections.Map  _ownedproducts = null;
 	public main mainModule = null;
 	public settings settingsModule = null;
 	public settingsmanager settingsmanagerModule = null;
@@ -31,11 +31,11 @@ public class iabmanager {
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
 	}
-public static int  _askbuyfeature(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
+public static int  _askpurchase(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
 return ui._showmessagechoice(_ba,"The "+_productid.toUpperCase()+" feature is available as in-app purchase. The price will be showed before the final confirmation. Do you want to buy it? ","Buy","Cancel","");
 }
 public static String  _buydeveloperpayload(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
-return main._appname+" "+main._appversion+""+_productid+""+common._getsinglefilename(_ba)+""+common._getdeviceserial(_ba);
+return main._appname+" "+main._appversion+""+_productid+""+common._gettimestampforfilename(_ba)+""+common._getdeviceserial(_ba);
 }
 public static String  _getfeaturedescription(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
 switch (BA.switchObjectToInt(_productid,_inapp_custom_colors,_inapp_animations,_inapp_row_size_small,_inapp_donate_small,_inapp_donate_normal,_inapp_donate_big)) {
@@ -89,9 +89,9 @@ return _products;
 }
 public static boolean  _ispurchased(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
 BillingManager3.Prchase _p = null;
-if (_purchases.IsInitialized() && _purchases.ContainsKey((Object)(_productid))) {
+if (_ownedproducts.IsInitialized() && _ownedproducts.ContainsKey((Object)(_productid))) {
 _p = new BillingManager3.Prchase();
-_p = (BillingManager3.Prchase)(_purchases.Get((Object)(_productid)));
+_p = (BillingManager3.Prchase)(_ownedproducts.Get((Object)(_productid)));
 // purchase state 0 means purchased
 if (_p.getPurchaseState()==0) { 
 return anywheresoftware.b4a.keywords.Common.True;
@@ -107,7 +107,7 @@ _inapp_donate_small = BA.__b(new byte[]{}, 782125);
 _inapp_donate_normal = BA.__b(new byte[]{}, 711038);
 _inapp_donate_big = BA.__b(new byte[]{}, 592806);
 _billing = new anywheresoftware.b4a.inappbilling3.BillingManager3();
-_purchases = new anywheresoftware.b4a.objects.collections.Map();
+_ownedproducts = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 public static String  _purchaseitem(anywheresoftware.b4a.BA _ba,String _productid) throws Exception{
@@ -120,7 +120,7 @@ _shownoiabsupport(_ba);
  };
 return "";
 }
-public static String  _purchaseandfinish(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _ioactivity,String _productid) throws Exception{
+public static String  _purchase(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _ioactivity,String _productid) throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(_ba,(Object)(main.getObject()),"purchaseItem",(Object)(_productid));
 _ioactivity.Finish();
 return "";

@@ -291,12 +291,12 @@ mostCurrent._uihelper._disableactivitytransition(mostCurrent.activityBA);
 if (_firsttime) {
 try {
 mostCurrent._billingmanager._ownedproducts.Initialize();
-mostCurrent._billingmanager._billing.Initialize(processBA,"",_licensekey);
+mostCurrent._billingmanager._billing.Initialize(processBA,"BM",_licensekey);
 mostCurrent._billingmanager._billing.setDebugLogging(Common.True);
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
-mostCurrent._billingmanager._handlebillingunsupported(mostCurrent.activityBA);
+mostCurrent._billingmanager._shownoiabsupport(mostCurrent.activityBA);
  };
 mostCurrent._settingsmanager._loadsettings(mostCurrent.activityBA);
  };
@@ -327,7 +327,7 @@ public static String  _bm_billingsupported(boolean _succeeded,String _errorcode)
 if (_succeeded) {
 mostCurrent._billingmanager._billing.GetOwnedProducts(processBA);
  }else {
-mostCurrent._billingmanager._handlebillingunsupported(mostCurrent.activityBA);
+mostCurrent._billingmanager._shownoiabsupport(mostCurrent.activityBA);
  };
 return "";
 }
@@ -336,7 +336,7 @@ if (_success) {
 mostCurrent._billingmanager._ownedproducts = _products;
  }else {
 mostCurrent._billingmanager._ownedproducts.Clear();
-mostCurrent._billingmanager._saveownedproducts(mostCurrent.activityBA);
+mostCurrent._billingmanager._showrestoreerror(mostCurrent.activityBA);
  };
 return "";
 }
@@ -345,10 +345,10 @@ if (_prchase!= null && _prchase.getPurchaseState()==0) {
 if (Common.Not(mostCurrent._billingmanager._ownedproducts.IsInitialized())) { 
 mostCurrent._billingmanager._ownedproducts.Initialize();};
 mostCurrent._billingmanager._ownedproducts.Put((Object)(_prchase.getProductId()),(Object)(_prchase));
-mostCurrent._billingmanager._savepurchase(mostCurrent.activityBA,_prchase.getDeveloperPayload()+"_PurchaseTime:"+BA.NumberToString(_prchase.getPurchaseTime()));
+mostCurrent._billingmanager._writelogfile(mostCurrent.activityBA,_prchase.getDeveloperPayload()+"_PurchaseTime:"+BA.NumberToString(_prchase.getPurchaseTime()));
 mostCurrent._uihelper._showtoast(mostCurrent.activityBA,"purchase successfully completed, now you can use the purchased feature/setting",Common.True);
  }else {
-mostCurrent._billingmanager._handlepurchasefailed(mostCurrent.activityBA);
+mostCurrent._billingmanager._showpurchaseerror(mostCurrent.activityBA);
  };
 return "";
 }
@@ -416,15 +416,15 @@ final int limit51 = (int) ((_peloadedlist.getSize()-1));
 _ii = (int) (0) ;
 for (;_ii <= limit51 ;_ii = _ii + step51 ) {
 _pe = (main._pkgtype)(_peloadedlist.Get(_ii));
-mostCurrent._menuhybridview._addappitem(_pe.pkgLabel,"mnuAction",_pe.pkgName,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _pe.pkgIcon.getBitmap())));
+mostCurrent._menuhybridview._addtwolinesbitmapitem(_pe.pkgLabel,"mnuAction",_pe.pkgName,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _pe.pkgIcon.getBitmap())));
  }
 };
  };
-mostCurrent._menuhybridview._addtextitem("Add applications","");
+mostCurrent._menuhybridview._addtextitem("Add applications","mnuAdd");
 mostCurrent._menuhybridview._addtextitem("Settings","mnuSettings");
 mostCurrent._menuhybridview._addtextitem("Donate/In-app","mnuDonateInapp");
-mostCurrent._menuhybridview._addtextitem("Help","");
-mostCurrent._menuhybridview._addtextitem("More apps","");
+mostCurrent._menuhybridview._addtextitem("Help","mnuHelp");
+mostCurrent._menuhybridview._addtextitem("More apps","mnuMore");
 mostCurrent._menuhybridview._addtextitem("Feedback","mnuFeedback");
 mostCurrent._menuhybridview._addtextitem("About/History","mnuAboutHistory");
 return "";
@@ -487,7 +487,7 @@ _overlaymode = mostCurrent._menuhybridview._mh_mode_left;
 ;
 mostCurrent._menuhybridview._setupmenu(_overlaymode,(Object)(mostCurrent._activity.getObject()),"Main","invisiblePanelMenu",Common.True,_appname+" "+_appversion,mostCurrent._uihelper._loadiconbitmap(mostCurrent.activityBA));
 if ((mostCurrent._settingsmanager._getsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._row_size)).equals(mostCurrent._settingsmanager._row_size_small)) { 
-mostCurrent._menuhybridview._usesmallrows();
+mostCurrent._menuhybridview._setsmallrowstyle();
  };
 switch (BA.switchObjectToInt(mostCurrent._settingsmanager._getsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._animation_style),mostCurrent._settingsmanager._animation_style_slide,mostCurrent._settingsmanager._animation_style_fade,mostCurrent._settingsmanager._animation_style_grow,mostCurrent._settingsmanager._animation_style_diagonal,mostCurrent._settingsmanager._animation_style_rotate_left,mostCurrent._settingsmanager._animation_style_rotate_right,mostCurrent._settingsmanager._animation_style_upsidedown_left,mostCurrent._settingsmanager._animation_style_upsidedown_right)) {
 case 0: {
@@ -585,8 +585,8 @@ _themeborders = mostCurrent._uihelper._c_blue_holo;
 ;
 mostCurrent._menuhybridview._setbackgroundcolor(_themebackground);
 mostCurrent._menuhybridview._settextcolor(_themeforeground);
-mostCurrent._menuhybridview._setseparatorcolor(_themeborders);
-mostCurrent._menuhybridview._setborder(_themeborders,Common.DipToCurrent((int) (1)));
+mostCurrent._menuhybridview._setdivider(_themeborders,Common.DipToCurrent((int) (1)));
+mostCurrent._menuhybridview._drawborders(_themeborders);
 return "";
 }
 public static String  _invisiblepanelmenu_click() throws Exception{

@@ -116,7 +116,7 @@ _drawborders(_mh_border_color);
  };
 return "";
 }
-public String  _additem(String _title,String _eventname) throws Exception{
+public String  _addtextitem(String _title,String _eventname) throws Exception{
 // The item is stored with a Null menuItem, so a click calls the sub with no arguments.
 _addtwolinesitem(_title,_eventname,anywheresoftware.b4a.keywords.Common.Null);
 return "";
@@ -351,9 +351,9 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_title.equalsIgnoreCase(""))) && (
 _topbar._initialize(ba,(Object)(_menupanel.getObject()),"","",_title,_bmp);
 _topbar._tb_height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
 _topbar._tb_divider_height = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))+_extraborder);
-_topbar.setTopBarPanelColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_topbar.addDivider(_mh_border_color);
-_topbar.attachToParent();
+_topbar._settopbarpanelcolor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_topbar._adddivider(_mh_border_color);
+_topbar._attachtoparent();
  };
 // The layout is computed after the top bar is set up, so its height is included in the list
 // offset.
@@ -371,7 +371,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas = null;
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 // The color is kept so that later redraws from adjustheight use the same border color.
 _mh_border_color = _clr;
-_topbar.setBackgroundPanelColor(_clr);
+_topbar._setbackgroundpanelcolor(_clr);
 _canvas.Initialize((android.view.View)(_menupanel.getObject()));
 switch (BA.switchObjectToInt(_menumode,_mh_mode_bottom,_mh_mode_left,_mh_mode_right)) {
 case 0:
@@ -455,7 +455,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_callbackmodule,_item.eventN
  };};
 return "";
 }
-public String  _showoverlay() throws Exception{
+public String  _showmenu() throws Exception{
 anywheresoftware.b4a.objects.ActivityWrapper _parentview = null;
 int _i = 0;
 try { 
@@ -592,7 +592,7 @@ return "";
 public String  _settextcolor(int _clr) throws Exception{
 // The top bar title color is set only when a top bar was created.
 if (_topbar.IsInitialized()) { 
-_topbar.setTitleTextColor(_clr);};
+_topbar._settitletextcolor(_clr);};
 _menulist.getTwoLinesAndBitmap().Label.setTextColor(_clr);
 _menulist.getTwoLinesLayout().Label.setTextColor(_clr);
 _textcolor = _clr;

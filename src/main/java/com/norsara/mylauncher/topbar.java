@@ -227,7 +227,7 @@ titleLabel.setTextColor(__c.Colors.DarkGray);
 _adddivider(_tb_blue_holo);
 return "";
 }
-public String  _setlabelcolor(int _color) throws Exception{
+public String  _settitletextcolor(int _color) throws Exception{
 titleLabel.setTextColor(_color);
 return "";
 }
@@ -235,7 +235,7 @@ public String  _settext(String _text) throws Exception{
 titleLabel.setText(_text);
 return "";
 }
-public String  _settoppanelcolor(int _color) throws Exception{
+public String  _settopbarpanelcolor(int _color) throws Exception{
 topBarPanel.setColor(_color);
 return "";
 }
@@ -243,7 +243,7 @@ public String  _settoppanelbackground(GradientDrawable _drawable) throws Excepti
 topBarPanel.setBackground(_drawable.getObject());
 return "";
 }
-public String  _show() throws Exception{
+public String  _attachtoparent() throws Exception{
  // the parent may be an activity layout or a plain view group
 if (parentView instanceof BALayout) { 
 ActivityWrapper _m = null;

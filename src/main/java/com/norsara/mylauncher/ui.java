@@ -29,18 +29,18 @@ public com.norsara.mylauncher.bootservice bootService = null;
  * Keeps the RGB part of _col and replaces its alpha with _alpha (0 to 255). For example,
  * applyAlpha(0xff181818, 0x80) gives 0x80181818.
  */
-public static int  applyAlpha(anywheresoftware.b4a.BA _mba,int _col,int _alpha) throws Exception{
+public static int  _applyalpha(anywheresoftware.b4a.BA _mba,int _col,int _alpha) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog.ColorDialog _cd = null;
 _cd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.ColorDialog();
 _cd.setRGB(_col);
 return _cd.ARGB(_alpha);
 }
-public static int  getContrastTextColor(anywheresoftware.b4a.BA _mba,int _col) throws Exception{
+public static int  _getcontrasttextcolor(anywheresoftware.b4a.BA _mba,int _col) throws Exception{
 // The colours are compared as packed int values against mid-gray RGB(128,128,128). A larger value
 // picks black text, any other value picks white.
 return (_col>anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (128),(int) (128),(int) (128))?anywheresoftware.b4a.keywords.Common.Colors.Black:anywheresoftware.b4a.keywords.Common.Colors.White);
 }
-public static String  disableActivityTransition(anywheresoftware.b4a.BA _mba) throws Exception{
+public static String  _disableactivitytransition(anywheresoftware.b4a.BA _mba) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // Uses the process BA when one exists, so the call also works when _mba belongs to an activity.
@@ -49,7 +49,7 @@ _ref.Target = (Object)(_ref.GetActivity((_mba.processBA!= null ? _mba.processBA 
 _ref.RunMethod4("overridePendingTransition", new Object[]{(Object)(0),(Object)(0)}, new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
-public static String  setLabelEllipsize(anywheresoftware.b4a.BA _mba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _pos) throws Exception{
+public static String  _setlabelellipsize(anywheresoftware.b4a.BA _mba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _pos) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _ref.Target = (Object)(_lbl.getObject());
@@ -63,24 +63,24 @@ _ref.RunMethod2("setSelected",BA.ObjectToString(anywheresoftware.b4a.keywords.Co
  };
 return "";
 }
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  loadIconBitmap(anywheresoftware.b4a.BA _mba) throws Exception{
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _loadiconbitmap(anywheresoftware.b4a.BA _mba) throws Exception{
 return anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon.png");
 }
 public static String  getDarkCss(anywheresoftware.b4a.BA _mba) throws Exception{
 // The checked asset content is wrapped in a style element, ready to be put in a page header.
-return "<style>"+current.common.verifyAssetChecksum(_mba,"dark.css","e1c0514dad698fa97bc1d39b324f82f0")+"</style>";
+return "<style>"+current.common._verifyassetchecksum(_mba,"dark.css","e1c0514dad698fa97bc1d39b324f82f0")+"</style>";
 }
 public static String  getFollowHtml(anywheresoftware.b4a.BA _mba) throws Exception{
-return current.common.verifyAssetChecksum(_mba,"follow.html","2ac0c19c9dc82e4d7fdb365acbacb3dc");
+return current.common._verifyassetchecksum(_mba,"follow.html","2ac0c19c9dc82e4d7fdb365acbacb3dc");
 }
 public static String  buildHtmlPage(anywheresoftware.b4a.BA _mba,String _header,String _body) throws Exception{
 // The header and body are inserted verbatim, with no escaping, so both must already be valid HTML
 // fragments.
 return "<html><head><title></title>"+_header+"</head><body>"+_body+"</body></html>";
 }
-public static int  getThemeAlpha(anywheresoftware.b4a.BA _mba) throws Exception{
+public static int  _getthemealpha(anywheresoftware.b4a.BA _mba) throws Exception{
  // maps the transparency percentage setting to an alpha value
-switch (BA.switchObjectToInt(current.settingsManager.getSetting(_mba,current.settingsManager._theme_transparency),(Object)("0"),(Object)("10"),(Object)("20"),(Object)("30"),(Object)("40"),(Object)("50"),(Object)("60"),(Object)("70"),(Object)("80"),(Object)("90"))) {
+switch (BA.switchObjectToInt(current.settingsManager._getsetting(_mba,current.settingsManager._theme_transparency),(Object)("0"),(Object)("10"),(Object)("20"),(Object)("30"),(Object)("40"),(Object)("50"),(Object)("60"),(Object)("70"),(Object)("80"),(Object)("90"))) {
 case 0: {
 return (int) (0xff);
  }
@@ -127,7 +127,7 @@ _c_darkgray_alpha = 0;
 _c_dirtywhite_alpha = 0;
 return "";
 }
-public static String  cancelMainNotification(anywheresoftware.b4a.BA _mba) throws Exception{
+public static String  _cancelmainnotification(anywheresoftware.b4a.BA _mba) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification.Initialize();
@@ -148,32 +148,32 @@ _ref.RunMethod4("setDivider",new Object[]{(Object)(_cd.getObject())},new String[
 _ref.RunMethod2("setDividerHeight",BA.NumberToString(_height),"java.lang.int");
 return "";
 }
-public static String  showHistory(anywheresoftware.b4a.BA _mba,boolean _about) throws Exception{
+public static String  _showhistory(anywheresoftware.b4a.BA _mba,boolean _about) throws Exception{
 String _title = "";
 String _abouthtml = "";
 String _body = "";
 _title = "History";
 _abouthtml = "";
 _body = getFollowHtml(_mba);
-_body = _body+current.common.verifyAssetChecksum(_mba,"history.html","b5897f5558510b583777a920943fe21e");
+_body = _body+current.common._verifyassetchecksum(_mba,"history.html","b5897f5558510b583777a920943fe21e");
 // With _about false, the about page is put before the follow and history text, and the title
 // becomes "About/History". With _about true, only "History" is shown.
 if (anywheresoftware.b4a.keywords.Common.Not(_about)) {
 _title = "About/"+_title;
-_abouthtml = current.common.verifyAssetChecksum(_mba,"about.html","f7164ce62438b9c20a73fd4dc4b92608");
+_abouthtml = current.common._verifyassetchecksum(_mba,"about.html","f7164ce62438b9c20a73fd4dc4b92608");
  };
 startOutputActivity(_mba,_title,_abouthtml+_body);
 return "";
 }
-public static String  showToast(anywheresoftware.b4a.BA _mba,String _message,boolean _long) throws Exception{
+public static String  _showtoast(anywheresoftware.b4a.BA _mba,String _message,boolean _long) throws Exception{
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_message,_long);
 return "";
 }
-public static String  showHelp(anywheresoftware.b4a.BA _mba) throws Exception{
+public static String  _showhelp(anywheresoftware.b4a.BA _mba) throws Exception{
 String _body = "";
 _body = "";
 _body = getFollowHtml(_mba);
-_body = _body+current.common.verifyAssetChecksum(_mba,"help.html","71caf1b90a404774d7c124b9e53282ac");
+_body = _body+current.common._verifyassetchecksum(_mba,"help.html","71caf1b90a404774d7c124b9e53282ac");
 startOutputActivity(_mba,"Help",_body);
 return "";
 }
@@ -187,18 +187,18 @@ anywheresoftware.b4a.keywords.Common.Msgbox(_text,current.mainActivity._appname,
 _ph.ReleaseKeepAlive();
 return "";
 }
-public static int  showMessageChoice(anywheresoftware.b4a.BA _mba,String _text,String _positive,String _negative,String _classic) throws Exception{
+public static int  _showmessagechoice(anywheresoftware.b4a.BA _mba,String _text,String _positive,String _negative,String _classic) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneWakeState _ph = null;
 int _result = 0;
 _ph = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 // Same wake handling as showMessage. The returned value is the DialogResponse of the button the
 // user pressed.
 _ph.KeepAlive((_mba.processBA== null ? (anywheresoftware.b4a.BA)(_mba) : (anywheresoftware.b4a.BA)(_mba.processBA)),anywheresoftware.b4a.keywords.Common.False);
-_result = anywheresoftware.b4a.keywords.Common.Msgbox2(_text,current.mainActivity._appname,_positive,_negative,_classic,loadIconBitmap(_mba).getObject(),_mba);
+_result = anywheresoftware.b4a.keywords.Common.Msgbox2(_text,current.mainActivity._appname,_positive,_negative,_classic,_loadiconbitmap(_mba).getObject(),_mba);
 _ph.ReleaseKeepAlive();
 return _result;
 }
-public static String  showNotification(anywheresoftware.b4a.BA _mba,String _text) throws Exception{
+public static String  _shownotification(anywheresoftware.b4a.BA _mba,String _text) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
 anywheresoftware.b4a.BA _ba = null;
 _notification = new anywheresoftware.b4a.objects.NotificationWrapper();

@@ -152,6 +152,13 @@ public class JobsTest {
 		clickRow(menuList(), "Help");
 		assertTrue(shown.get(0).startsWith("CAUTION !!!"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		Intent page = nextStarted();
+		assertEquals("Help", page.getStringExtra("operation"));
+		show(output.class, page);
+		assertEquals("Help", ((TextView) output.mostCurrent._topbar.titleLabel.getObject()).getText().toString());
+		String html = shadowOf(output.mostCurrent._webview.getObject()).getLastLoadDataWithBaseURL().data;
+		String css = anywheresoftware.b4a.keywords.Common.File.ReadString("AssetsDir", "dark.css");
+		assertEquals("<html><head><title></title><style>" + css + "</style></head><body>" + page.getStringExtra("body") + "</body></html>", html);
 	}
 
 	@Test

@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,8 @@ final class Launcher {
 	static void newProcess() throws Exception {
 		main.isFirst = settings.isFirst = addapps.isFirst = iab.isFirst = output.isFirst = true;
 		BA.applicationContext = app();
+		answers.clear();
+		answered = null;
 		shadowOf(app().getPackageManager()).setApplicationIcon(app().getPackageName(), new ColorDrawable(Color.BLUE));
 		main.initializeProcessGlobals();
 		main._process_globals();
@@ -113,6 +117,12 @@ final class Launcher {
 		return labels;
 	}
 
+	/** The second line of the row that shows the label. */
+	static String secondLine(ListView list, String label) {
+		ViewGroup row = (ViewGroup) list.getAdapter().getView(rows(list).indexOf(label), null, list);
+		return ((TextView) row.getChildAt(row.getChildCount() - 1)).getText().toString();
+	}
+
 	static void clickRow(ListView list, String label) {
 		int i = rows(list).indexOf(label);
 		list.performItemClick(null, i, i);
@@ -123,22 +133,36 @@ final class Launcher {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
 	}
 
-	/** Posts, before the call that shows a modal dialog, the press of one of its buttons. */
-	static void answer(final int button) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-			}
-		});
+	private static final ArrayDeque<Consumer<AlertDialog>> answers = new ArrayDeque<Consumer<AlertDialog>>();
+	private static AlertDialog answered;
+
+	/** Queued before the calls that show modal dialogs: each answer goes to the next new dialog. */
+	static void onNextDialog(Consumer<AlertDialog> answer) {
+		if (answers.isEmpty())
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+					if (d != null && d.isShowing() && d != answered) {
+						answered = d;
+						answers.poll().accept(d);
+					}
+					if (!answers.isEmpty())
+						new Handler(Looper.getMainLooper()).postDelayed(this, 10);
+				}
+			});
+		answers.add(answer);
 	}
 
-	/** Posts the choice of an item of the list dialog that the next call shows. */
+	static void answer(final int button) {
+		onNextDialog(d -> d.getButton(button).performClick());
+	}
+
 	static void choose(final int item) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-			}
-		});
+		onNextDialog(d -> shadowOf(d).clickOnItem(item));
+	}
+
+	static void cancel() {
+		onNextDialog(AlertDialog::cancel);
 	}
 
 	/**

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Process;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 

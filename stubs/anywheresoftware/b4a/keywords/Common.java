@@ -198,13 +198,22 @@ public class Common {
 		return BA.senderHolder.get();
 	}
 
+	/** A module that is not found, such as an empty name, has no subs. */
 	public static boolean SubExists(BA ba, Object module, String sub) {
-		BA target = BA.moduleBA(ba, module);
-		return target != null && target.subExists(sub);
+		try {
+			BA target = BA.moduleBA(ba, module);
+			return target != null && target.subExists(sub);
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 
 	public static Object CallSubNew(BA ba, Object module, String sub) {
 		return BA.moduleBA(ba, module).raiseEvent(null, sub);
+	}
+
+	public static Object CallSubNew2(BA ba, Object module, String sub, Object arg) {
+		return BA.moduleBA(ba, module).raiseEvent(null, sub, arg);
 	}
 
 	public static Object CallSubNew3(BA ba, Object module, String sub, Object arg1, Object arg2) {

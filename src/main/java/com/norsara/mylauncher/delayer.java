@@ -90,8 +90,12 @@ Timer _delayertimer = null;
 // one-shot: stop the timer, then call the stored sub
 _delayertimer = (Timer)(__c.Sender(getActivityBA()));
 _delayertimer.setEnabled(__c.False);
-// The sub is called by name through CallSubNew with no arguments.
+// The sub is called by name; a stored argument is passed on, Null means a sub without parameters.
+if (_state.argument == null) {
 __c.CallSubNew(getActivityBA(),_state.module,_state.method);
+ }else {
+__c.CallSubNew2(getActivityBA(),_state.module,_state.method,_state.argument);
+ };
 return "";
 }
 public String  _initialize(BA _ba) throws Exception{

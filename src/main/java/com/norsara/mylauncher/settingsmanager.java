@@ -197,7 +197,7 @@ return "";
 }
 public static String  _setsetting(anywheresoftware.b4a.BA _ba,String _key,Object _value) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_settingsmap.IsInitialized()) || _settingsmap.getSize()<1) { 
-_resetsettings(_ba);
+_loadsettings(_ba);
  };
 _settingsmap.Put((Object)(_key),_value);
 return "";

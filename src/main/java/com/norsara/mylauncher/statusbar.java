@@ -35,6 +35,7 @@ public int _sb_divider_height = 0;
 public int _sb_blue_holo = 0;
 public Object _parent = null;
 public boolean _showsublabel = false;
+public boolean _hasdivider = false;
 public anywheresoftware.b4a.objects.PanelWrapper panel = null;
 public anywheresoftware.b4a.objects.LabelWrapper mainLabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper subLabel = null;
@@ -59,6 +60,7 @@ _sb_divider_height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)
 _sb_blue_holo = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (51),(int) (181),(int) (229));
 _parent = new Object();
 _showsublabel = false;
+_hasdivider = false;
 panel = new anywheresoftware.b4a.objects.PanelWrapper();
 mainLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 subLabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -154,9 +156,11 @@ panel.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mainLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 subLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
  };
-// Each call adds another divider and grows the bar again. Calling this twice leaves two dividers
-// and adds the divider height twice.
+// The divider is added on the first call only, so the bar grows by its height once.
+if (anywheresoftware.b4a.keywords.Common.Not(_hasdivider)) { 
 _adddivider(_sb_blue_holo);
+_hasdivider = anywheresoftware.b4a.keywords.Common.True;
+ };
 return "";
 }
 public String  _setlabelgravity(int _g) throws Exception{

@@ -43,7 +43,7 @@ public class topbar extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public int _icon_or_button_size = 0;
     public int _icon_or_button_divider = 0;
     public Object parentView = null;
-    public String eventTarget = "";
+    public Object eventTarget = null;
     public String eventPrefix = "";
     public anywheresoftware.b4a.objects.PanelWrapper topBarPanel = null;
     public anywheresoftware.b4a.objects.PanelWrapper backgroundPanel = null;
@@ -101,8 +101,9 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Object _parent,Object _pe
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.PanelWrapper _pbackground = null;
 parentView = _parent;
-// The target is kept as a string and resolved by name when an event is forwarded.
-eventTarget = BA.ObjectToString(_pevttarget);
+// The target is kept as given (module name, module or class instance) and resolved when an event
+// is forwarded.
+eventTarget = _pevttarget;
 eventPrefix = _peventprefix;
 // The event name "topBarPanel" routes taps on the bar to _topbarpanel_click.
 topBarPanel.Initialize(ba,"topBarPanel");
@@ -222,9 +223,12 @@ titleLabel.setTextColor(__c.Colors.White);
 topBarPanel.setColor(__c.Colors.LightGray);
 titleLabel.setTextColor(__c.Colors.DarkGray);
  };
-// Each call adds another divider below the last one and grows the height by 2dp again, because
-// _adddivider places it at the current _tb_height.
+// The divider is added once; a later call only colours it, so the height grows by 2dp only once.
+if (backgroundPanel.IsInitialized()) { 
+_setbackgroundpanelcolor(_tb_blue_holo);
+ }else { 
 _adddivider(_tb_blue_holo);
+ };
 return "";
 }
 public String  _settitletextcolor(int _color) throws Exception{

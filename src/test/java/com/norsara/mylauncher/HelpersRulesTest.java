@@ -92,12 +92,19 @@ public class HelpersRulesTest {
 	}
 
 	@Test
-	public void delayedCallRunsOnce() throws Exception {
+	public void delayedCallRunsOnceWithItsArgument() throws Exception {
 		common._scheduledelayedcall(ba, 100, "Main", "mnuMore_Click", null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertNotNull(shadowOf(app()).getNextStartedActivity());
 		assertNull(shadowOf(app()).getNextStartedActivity());
+		install("org.example.a", "A");
+		main._pkgtype entry = new main._pkgtype();
+		entry.Initialize();
+		entry.pkgName = "org.example.a";
+		common._scheduledelayedcall(ba, 100, "Main", "launchApp", entry);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("org.example.a", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
 	}
 }

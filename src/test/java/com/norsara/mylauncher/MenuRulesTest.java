@@ -124,4 +124,18 @@ public class MenuRulesTest {
 		android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		assertEquals(main._appname, shadowOf(shadowOf(nm).getNotification(0)).getContentText());
 	}
+
+	@Test
+	public void titleBarForwardsTapsToAModuleObjectAndKeepsOneDivider() throws Exception {
+		startMain();
+		topbar bar = new topbar();
+		bar._initialize(main.mostCurrent.activityBA, main.mostCurrent._activity.getObject(), main.getObject(), "mnuMore", "t", ui._loadiconbitmap(main.mostCurrent.activityBA));
+		bar._topbarpanel_click();
+		assertNotNull(shadowOf(app()).getNextStartedActivity());
+		bar._setdarktheme(true);
+		bar._setdarktheme(false);
+		bar._attachtoparent();
+		assertEquals(Common.DipToCurrent(42), bar.topBarPanel.getHeight());
+		assertEquals(3, bar.topBarPanel.getObject().getChildCount());
+	}
 }

@@ -54,6 +54,10 @@ public class SettingsRulesTest {
 		settingsmanager._loadsettings(null);
 		assertEquals(Arrays.asList("org.example.a", "org.example.b"), value(settingsmanager._applistkey));
 		assertEquals(settingsmanager._sort_order_user, value(settingsmanager._sort_order));
+		settingsmanager._process_globals();
+		setting(settingsmanager._sort_order, settingsmanager._sort_order_alphabetic);
+		settingsmanager._loadsettings(null);
+		assertEquals(Arrays.asList("org.example.a", "org.example.b"), value(settingsmanager._applistkey));
 	}
 
 	@Test

@@ -210,7 +210,7 @@ _msg = "[write here your comment]";
  };
 try { 
 // The message and device info are concatenated into the mailto URI as they are, without encoding.
-_i.Initialize(_i.ACTION_VIEW,"mailto:"+mostCurrent.mainModule._sparetext7+"?subject="+mostCurrent.mainModule._appname+" "+mostCurrent.mainModule._appversion+" feedback&body="+_msg+"\n\n"+_getdeviceinfo(ba));
+_i.Initialize(_i.ACTION_VIEW,"mailto:"+mostCurrent.mainModule._feedbackaddress+"?subject="+mostCurrent.mainModule._appname+" "+mostCurrent.mainModule._appversion+" feedback&body="+_msg+"\n\n"+_getdeviceinfo(ba));
 Common.StartActivity(ba,(Object)(_i.getObject()));
  } 
        catch (Exception e6) {

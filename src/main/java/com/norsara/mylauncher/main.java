@@ -45,8 +45,8 @@ public class main extends Activity implements B4AActivity{
 
     public static String _appname = "";
     public static String _appversion = "";
-    public static String _sparetext6 = "";
-    public static String _sparetext7 = "";
+    public static String _packagename = "";
+    public static String _feedbackaddress = "";
     public static String _licensekey = "";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -698,8 +698,8 @@ return "";
 public static String  _process_globals() throws Exception{
 _appname = BA.__b(new byte[]{}, 700831);
 _appversion = BA.__b(new byte[]{}, 800462);
-_sparetext6 = BA.__b(new byte[]{}, 621836);
-_sparetext7 = BA.__b(new byte[]{}, 445016);
+_packagename = BA.__b(new byte[]{}, 621836);
+_feedbackaddress = BA.__b(new byte[]{}, 445016);
 _licensekey = BA.__b(new byte[]{}, 48160);
 return "";
 }

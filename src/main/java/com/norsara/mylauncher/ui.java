@@ -223,9 +223,9 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.VIEW","");
 // The output activity is addressed by explicit component name, "<package>/.output", with the
-// package taken from _sparetext6. The page title and HTML travel as the "operation" and "body"
+// package taken from _packagename. The page title and HTML travel as the "operation" and "body"
 // extras.
-_in.SetComponent(current.mainActivity._sparetext6+"/.output");
+_in.SetComponent(current.mainActivity._packagename+"/.output");
 _in.PutExtra("operation",(Object)(_operation));
 _in.PutExtra("body",(Object)(_body));
 anywheresoftware.b4a.keywords.Common.StartActivity(_mba,(Object)(_in.getObject()));

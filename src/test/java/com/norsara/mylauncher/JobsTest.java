@@ -183,7 +183,7 @@ public class JobsTest {
 		startMain();
 		clickRow(menuList(), "Feedback");
 		String mail = nextStarted().getData().toString();
-		assertTrue(mail.startsWith("mailto:" + main._sparetext7 + "?subject=" + main._appname + " " + main._appversion + " feedback&body="));
+		assertTrue(mail.startsWith("mailto:" + main._feedbackaddress + "?subject=" + main._appname + " " + main._appversion + " feedback&body="));
 		assertTrue(mail.contains("SdkVersion: 35"));
 	}
 

@@ -44,8 +44,8 @@ public class checkview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public int _cv_divider_height = 0;
     public int _cv_divider_color = 0;
     public Object _parentlayout = null;
-    public String _eventname = "";
-    public String _set_prefix = "";
+    public String _callbackmodule = "";
+    public String _eventprefix = "";
     public anywheresoftware.b4a.objects.ScrollViewWrapper _mscrollview = null;
     public anywheresoftware.b4a.objects.collections.List _itempanels = null;
     public anywheresoftware.b4a.objects.collections.List _items = null;
@@ -58,7 +58,7 @@ public class checkview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public common _common = null;
     public addapps _addapps = null;
     public output _output = null;
-    public iab _billinghelper = null;
+    public iab _iab = null;
     public pkgmanager _pkgmanager = null;
     public bootservice _bootservice = null;
 /**
@@ -154,8 +154,8 @@ _idx = (int) (BA.ObjectToNumber(_finditemtag((anywheresoftware.b4a.objects.Concr
 _cvi = new checkview._checkviewitem();
 _cvi = (checkview._checkviewitem)(_items.Get(_idx));
 _cvi.selected = _checked;
-if (__c.SubExists(ba,_eventname,_set_prefix+"_CheckedChange")) { 
-__c.CallSubNew3(ba,_eventname,_set_prefix+"_CheckedChange",_cvi.obj,_checked);
+if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_CheckedChange")) { 
+__c.CallSubNew3(ba,_callbackmodule,_eventprefix+"_CheckedChange",_cvi.obj,_checked);
  };
 return "";
 }
@@ -170,8 +170,8 @@ _cv_item_line3_color = __c.Colors.White;
 _cv_divider_height = (int) (0);
 _cv_divider_color = __c.Colors.Gray;
 _parentlayout = new Object();
-_eventname = "";
-_set_prefix = "";
+_callbackmodule = "";
+_eventprefix = "";
 _mscrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _itempanels = new anywheresoftware.b4a.objects.collections.List();
 _items = new anywheresoftware.b4a.objects.collections.List();
@@ -207,20 +207,20 @@ return _it.obj;
 // Walks up the parents of v until the scroll panel is reached and returns the tag of the row panel below it.
 public Object  _finditemtag(anywheresoftware.b4a.objects.ConcreteViewWrapper _v) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-Object _oo = null;
-Object _cur = null;
+Object _view = null;
+Object _child = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_oo = new Object();
-_cur = new Object();
-_oo = _v.getObject();
-// Stops when the parent is the inner scroll panel. _cur is then the row panel directly below it.
-while (!(_oo instanceof android.view.ViewGroup && _oo.equals(_mscrollview.getPanel().getObject()))) {
-_cur = _oo;
-_r.Target = _oo;
-_oo = _r.RunMethod("getParent");
+_view = new Object();
+_child = new Object();
+_view = _v.getObject();
+// Stops when the parent is the inner scroll panel. _child is then the row panel directly below it.
+while (!(_view instanceof android.view.ViewGroup && _view.equals(_mscrollview.getPanel().getObject()))) {
+_child = _view;
+_r.Target = _view;
+_view = _r.RunMethod("getParent");
  }
 ;
-_v.setObject((android.view.View)(_cur));
+_v.setObject((android.view.View)(_child));
 // This is the row index set in _add and renumbered by _removeitem.
 return _v.getTag();
 }
@@ -258,15 +258,15 @@ _ls.Add(_it.obj);};
 return _ls;
 }
 /**
- * Returns the ScrollView so the caller can add it to a layout. _event is stored as the target
+ * Returns the ScrollView so the caller can add it to a layout. _callback is stored as the target
  * module name for CallSub.
  */
-public anywheresoftware.b4a.objects.ScrollViewWrapper  _initialize(anywheresoftware.b4a.BA _ba,Object _layout,Object _event,String _prefix) throws Exception{
+public anywheresoftware.b4a.objects.ScrollViewWrapper  _initialize(anywheresoftware.b4a.BA _ba,Object _layout,Object _callback,String _prefix) throws Exception{
 innerInitialize(_ba);
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _parentlayout = _layout;
-_eventname = BA.ObjectToString(_event);
-_set_prefix = _prefix;
+_callbackmodule = BA.ObjectToString(_callback);
+_eventprefix = _prefix;
 // The initial inner height is 0; _add grows it row by row.
 _mscrollview.Initialize2(ba,(int) (0),"");
 _mscrollview.setColor(__c.Colors.Transparent);
@@ -301,7 +301,7 @@ public String  _itempanel_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _pw = null;
 int _idx = 0;
 checkview._checkviewitem _cvi = null;
-if (__c.SubExists(ba,_eventname,_set_prefix+"_ItemClick")) { 
+if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_ItemClick")) { 
 _pw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _idx = 0;
 _cvi = new checkview._checkviewitem();
@@ -310,7 +310,7 @@ _pw.setObject((android.view.View)(__c.Sender(ba)));
 // to the handler.
 _idx = (int) (BA.ObjectToNumber(_pw.getTag()));
 _cvi = (checkview._checkviewitem)(_items.Get(_idx));
-__c.CallSubNew3(ba,_eventname,_set_prefix+"_ItemClick",_pw.getTag(),_cvi.obj);
+__c.CallSubNew3(ba,_callbackmodule,_eventprefix+"_ItemClick",_pw.getTag(),_cvi.obj);
  };
 return "";
 }
@@ -318,14 +318,14 @@ public String  _itempanel_longclick() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _pw = null;
 int _idx = 0;
 checkview._checkviewitem _cvi = null;
-if (__c.SubExists(ba,_eventname,_set_prefix+"_ItemLongClick")) { 
+if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_ItemLongClick")) { 
 _pw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _idx = 0;
 _cvi = new checkview._checkviewitem();
 _pw.setObject((android.view.View)(__c.Sender(ba)));
 _idx = (int) (BA.ObjectToNumber(_pw.getTag()));
 _cvi = (checkview._checkviewitem)(_items.Get(_idx));
-__c.CallSubNew3(ba,_eventname,_set_prefix+"_ItemLongClick",_pw.getTag(),_cvi.obj);
+__c.CallSubNew3(ba,_callbackmodule,_eventprefix+"_ItemLongClick",_pw.getTag(),_cvi.obj);
  };
 return "";
 }

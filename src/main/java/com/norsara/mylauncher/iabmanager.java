@@ -128,12 +128,12 @@ return "";
 public static String  _requestsync(anywheresoftware.b4a.BA _ba) throws Exception{
 try {
 JavaObject _cr = new JavaObject();
-JavaObject _settings = new JavaObject();
+JavaObject _extras = new JavaObject();
 _cr = _cr.InitializeStatic("android.content.ContentResolver");
-_settings = _settings.InitializeNewInstance("android.os.Bundle",(Object[])(Common.Null));
-_settings.RunMethod("putBoolean",new Object[]{"force",true});
-_settings.RunMethod("putBoolean",new Object[]{"expedited",true});
-_cr.RunMethod("requestSync",new Object[]{Common.Null,Common.Null,_settings.getObject()});
+_extras = _extras.InitializeNewInstance("android.os.Bundle",(Object[])(Common.Null));
+_extras.RunMethod("putBoolean",new Object[]{"force",true});
+_extras.RunMethod("putBoolean",new Object[]{"expedited",true});
+_cr.RunMethod("requestSync",new Object[]{Common.Null,Common.Null,_extras.getObject()});
  } 
        catch (Exception e12) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e12);

@@ -101,7 +101,7 @@ public com.norsara.mylauncher.ui _uimanager = null;
 public com.norsara.mylauncher.common _common = null;
 public com.norsara.mylauncher.addapps _addapps = null;
 public com.norsara.mylauncher.output _output = null;
-public com.norsara.mylauncher.iab _iabhelper = null;
+public com.norsara.mylauncher.iab _iab = null;
 public com.norsara.mylauncher.pkgmanager _pkgmanager = null;
 public com.norsara.mylauncher.bootservice _bootservice = null;
 public String  _adjustheight() throws Exception{
@@ -371,7 +371,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas = null;
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 // The color is kept so that later redraws from adjustheight use the same border color.
 _mh_border_color = _clr;
-_topbar._setbackgroundpanelcolor(_clr);
+_topbar._setdividercolor(_clr);
 _canvas.Initialize((android.view.View)(_menupanel.getObject()));
 switch (BA.switchObjectToInt(_menumode,_mh_mode_bottom,_mh_mode_left,_mh_mode_right)) {
 case 0:
@@ -550,17 +550,17 @@ _menuheight = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) 
 return "";
 }
 public String  _setdivider(int _clr,int _height) throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _x = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
-_x = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_x.Target = (Object)(_menulist.getObject());
+anywheresoftware.b4a.agraham.reflection.Reflection _ref = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+_ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_ref.Target = (Object)(_menulist.getObject());
 // A plain color drawable with no rounded corners.
-_d.Initialize(_clr,(int) (0));
+_cd.Initialize(_clr,(int) (0));
 // Reflection calls the ListView methods setDivider and setDividerHeight directly.
-_x.RunMethod4("setDivider",new Object[]{(Object)(_d.getObject())},new String[]{"android.graphics.drawable.Drawable"});
+_ref.RunMethod4("setDivider",new Object[]{(Object)(_cd.getObject())},new String[]{"android.graphics.drawable.Drawable"});
 // On low-density screens the divider is thickened by the extra border.
-_x.RunMethod2("setDividerHeight",anywheresoftware.b4a.BA.NumberToString((_height+_extraborder)),"java.lang.int");
+_ref.RunMethod2("setDividerHeight",anywheresoftware.b4a.BA.NumberToString((_height+_extraborder)),"java.lang.int");
 _dividercolor = _clr;
 return "";
 }

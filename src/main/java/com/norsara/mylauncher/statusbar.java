@@ -109,11 +109,11 @@ panel.AddView((android.view.View)(_view.getObject()),_l,_t,_w,_h);
 return "";
 }
 public String  _adddivider(int _c) throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _cb = null;
-_cb = new anywheresoftware.b4a.objects.PanelWrapper();
-_cb.Initialize(ba,"");
-_cb.setColor(_c);
-panel.AddView((android.view.View)(_cb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_sb_divider_height);
+anywheresoftware.b4a.objects.PanelWrapper _divider = null;
+_divider = new anywheresoftware.b4a.objects.PanelWrapper();
+_divider.Initialize(ba,"");
+_divider.setColor(_c);
+panel.AddView((android.view.View)(_divider.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_sb_divider_height);
 // The divider sits at the top (0,0), over the top edge of the labels. The bar grows by its height,
 // but nothing inside moves down.
 _sb_height = (int) (_sb_height+_sb_divider_height);

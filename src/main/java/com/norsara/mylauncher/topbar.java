@@ -46,7 +46,7 @@ public class topbar extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public Object eventTarget = null;
     public String eventPrefix = "";
     public anywheresoftware.b4a.objects.PanelWrapper topBarPanel = null;
-    public anywheresoftware.b4a.objects.PanelWrapper backgroundPanel = null;
+    public anywheresoftware.b4a.objects.PanelWrapper dividerPanel = null;
     public anywheresoftware.b4a.objects.LabelWrapper titleLabel = null;
     public anywheresoftware.b4a.objects.ButtonWrapper button1Wrapper = null;
     public String button1EventName = "";
@@ -67,9 +67,9 @@ public class topbar extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public com.norsara.mylauncher.bootservice _bootservice = null;
 public String  _adddivider(int _color) throws Exception{
  // the divider is drawn below the bar and grows its total height
-backgroundPanel.Initialize(ba,"");
-backgroundPanel.setColor(_color);
-topBarPanel.AddView((android.view.View)(backgroundPanel.getObject()),(int) (0),_tb_height,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_tb_divider_height);
+dividerPanel.Initialize(ba,"");
+dividerPanel.setColor(_color);
+topBarPanel.AddView((android.view.View)(dividerPanel.getObject()),(int) (0),_tb_height,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),_tb_divider_height);
 // The bar's total height grows by one divider per call, for example 40dp + 2dp = 42dp. _show sizes
 // the panel from _tb_height, so add the divider before showing or the panel stays 40dp and clips
 // it.
@@ -87,7 +87,7 @@ parentView = new Object();
 eventTarget = "";
 eventPrefix = "";
 topBarPanel = new anywheresoftware.b4a.objects.PanelWrapper();
-backgroundPanel = new anywheresoftware.b4a.objects.PanelWrapper();
+dividerPanel = new anywheresoftware.b4a.objects.PanelWrapper();
 titleLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 button1Wrapper = new anywheresoftware.b4a.objects.ButtonWrapper();
 button2Wrapper = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -211,8 +211,8 @@ public String  _hide() throws Exception{
 topBarPanel.RemoveView();
 return "";
 }
-public String  _setbackgroundpanelcolor(int _color) throws Exception{
-backgroundPanel.setColor(_color);
+public String  _setdividercolor(int _color) throws Exception{
+dividerPanel.setColor(_color);
 return "";
 }
 public String  _setdarktheme(boolean _on) throws Exception{
@@ -224,8 +224,8 @@ topBarPanel.setColor(__c.Colors.LightGray);
 titleLabel.setTextColor(__c.Colors.DarkGray);
  };
 // The divider is added once; a later call only colours it, so the height grows by 2dp only once.
-if (backgroundPanel.IsInitialized()) { 
-_setbackgroundpanelcolor(_tb_blue_holo);
+if (dividerPanel.IsInitialized()) { 
+_setdividercolor(_tb_blue_holo);
  }else { 
 _adddivider(_tb_blue_holo);
  };

@@ -151,7 +151,6 @@ return "";};
 _cvw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // The sender is the checkbox, not the row, so its row index comes from walking up the parents.
 _idx = (int) (BA.ObjectToNumber(_finditemtag((anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(_cvw, (android.view.View)(__c.Sender(ba))))));
-_cvi = new checkview._checkviewitem();
 _cvi = (checkview._checkviewitem)(_items.Get(_idx));
 _cvi.selected = _checked;
 if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_CheckedChange")) { 
@@ -199,7 +198,6 @@ return "";
 }
 public Object  _getitemobject(int _idx) throws Exception{
 checkview._checkviewitem _it = null;
-_it = new checkview._checkviewitem();
 // _idx must lie between 0 and _getsize()-1.
 _it = (checkview._checkviewitem)(_items.Get(_idx));
 return _it.obj;
@@ -210,7 +208,6 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _view = null;
 Object _child = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_view = new Object();
 _child = new Object();
 _view = _v.getObject();
 // Stops when the parent is the inner scroll panel. _child is then the row panel directly below it.
@@ -244,7 +241,6 @@ checkview._checkviewitem _it = null;
 int _i = 0;
 _ls = new anywheresoftware.b4a.objects.collections.List();
 _ls.Initialize();
-_it = new checkview._checkviewitem();
 {
 final int step4 = 1;
 final int limit4 = (int) (_items.getSize()-1);
@@ -304,7 +300,6 @@ checkview._checkviewitem _cvi = null;
 if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_ItemClick")) { 
 _pw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _idx = 0;
-_cvi = new checkview._checkviewitem();
 _pw.setObject((android.view.View)(__c.Sender(ba)));
 // The sender is the row panel itself, so its tag is the index directly. The index is also passed
 // to the handler.
@@ -321,7 +316,6 @@ checkview._checkviewitem _cvi = null;
 if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_ItemLongClick")) { 
 _pw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _idx = 0;
-_cvi = new checkview._checkviewitem();
 _pw.setObject((android.view.View)(__c.Sender(ba)));
 _idx = (int) (BA.ObjectToNumber(_pw.getTag()));
 _cvi = (checkview._checkviewitem)(_items.Get(_idx));

@@ -46,8 +46,6 @@ _dh._initialize(ba.processBA != null ? ba.processBA : ba,_algorithm);
 _dh._updatebytes(_bytes);
 _result = "";
 _result = _dh._gethexhash();
-// Only the local reference is dropped; the hex string has already been copied into the result.
-_dh = (digitalhash) Common.Null;
 return _result;
 }
 public static String  _verifyassetchecksum(BA ba,String _assetfilename,String _expecteddigest) throws Exception{

@@ -597,7 +597,6 @@ public static String  _launchapp(main._pkgtype _pe) throws Exception{
 PackageManagerWrapper _pmw = null;
 IntentWrapper _pkg_intent = null;
 _pmw = new PackageManagerWrapper();
-_pkg_intent = new IntentWrapper();
 _pkg_intent = _pmw.GetApplicationIntent(_pe.pkgName);
 if (_pkg_intent.IsInitialized()) { 
 Common.StartActivity(mostCurrent.activityBA,(Object)(_pkg_intent.getObject()));

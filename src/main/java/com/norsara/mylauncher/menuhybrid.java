@@ -424,7 +424,6 @@ return _ismenuvisible;
 public String  _menulistview_itemclick(int _position,Object _value) throws Exception{
 com.norsara.mylauncher.menuhybrid._menuhybriditem _item = null;
 _hide();
-_item = new com.norsara.mylauncher.menuhybrid._menuhybriditem();
 // The value must be the _menuhybriditem stored by the add methods; any other list value fails this
 // cast.
 _item = (com.norsara.mylauncher.menuhybrid._menuhybriditem)(_value);
@@ -444,7 +443,6 @@ com.norsara.mylauncher.menuhybrid._menuhybriditem _item = null;
 // Long clicks are ignored unless they were enabled through showwithoptions.
 if (_longclickenabled) { 
 _hide();
-_item = new com.norsara.mylauncher.menuhybrid._menuhybriditem();
 _item = (com.norsara.mylauncher.menuhybrid._menuhybriditem)(_value);
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbackmodule,_item.eventName+"_ItemLongClick")) { 
 if (_item.menuItem== null) {

@@ -783,7 +783,7 @@ mostCurrent._settingslist.setColor(anywheresoftware.b4a.keywords.Common.Colors.T
 mostCurrent._settingslist.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _separatordrawable = new ColorDrawable();
 // A solid opaque gray with no rounded corners; the 0 is the corner radius.
-_separatordrawable.Initialize(-12303292,(int) (0));
+_separatordrawable.Initialize(anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(int) (0));
 mostCurrent._settingslist.getTwoLinesAndBitmap().Background = (android.graphics.drawable.Drawable)(_separatordrawable.getObject());
 mostCurrent._settingslist.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28)));
 mostCurrent._settingslist.getTwoLinesAndBitmap().Label.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));

@@ -158,7 +158,6 @@ _ret = new Object();
 if (anywheresoftware.b4a.keywords.Common.Not(_settingsmap.IsInitialized()) || _settingsmap.getSize()<1) { 
 _loadsettings(_ba);
  };
-_defaultsettings = new anywheresoftware.b4a.objects.collections.Map();
 _defaultsettings = _getdefaultsettings(_ba);
 _retstr = BA.ObjectToString(_settingsmap.GetDefault((Object)(_key),_defaultsettings.Get((Object)(_key))));
 _ret = (Object)(_retstr);

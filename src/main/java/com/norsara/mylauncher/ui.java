@@ -182,7 +182,7 @@ anywheresoftware.b4a.phone.Phone.PhoneWakeState _ph = null;
 _ph = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 // Keeps the device awake while the modal Msgbox blocks, and releases the wake state once the
 // dialog returns. False asks for a dimmed screen rather than a bright one.
-_ph.KeepAlive((_mba.processBA== null ? (anywheresoftware.b4a.BA)(_mba) : (anywheresoftware.b4a.BA)(_mba.processBA)),anywheresoftware.b4a.keywords.Common.False);
+_ph.KeepAlive((_mba.processBA== null ? _mba : _mba.processBA),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Msgbox(_text,current.mainActivity._appname,_mba);
 _ph.ReleaseKeepAlive();
 return "";
@@ -193,7 +193,7 @@ int _result = 0;
 _ph = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 // Same wake handling as showMessage. The returned value is the DialogResponse of the button the
 // user pressed.
-_ph.KeepAlive((_mba.processBA== null ? (anywheresoftware.b4a.BA)(_mba) : (anywheresoftware.b4a.BA)(_mba.processBA)),anywheresoftware.b4a.keywords.Common.False);
+_ph.KeepAlive((_mba.processBA== null ? _mba : _mba.processBA),anywheresoftware.b4a.keywords.Common.False);
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(_text,current.mainActivity._appname,_positive,_negative,_classic,_loadiconbitmap(_mba).getObject(),_mba);
 _ph.ReleaseKeepAlive();
 return _result;
@@ -211,7 +211,7 @@ _notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.False);
 // same id.
 _notification.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification.setLight(anywheresoftware.b4a.keywords.Common.False);
-_ba = (_mba.processBA== null ? (anywheresoftware.b4a.BA)(_mba) : (anywheresoftware.b4a.BA)(_mba.processBA));
+_ba = (_mba.processBA== null ? _mba : _mba.processBA);
 _notification.SetInfo(_ba,current.mainActivity._appname,_text,(Object)(current.mainActivity.getObject()));
 // Every call reuses _notification_id_main, so a new text replaces the shown notification rather
 // than adding another.

@@ -411,7 +411,7 @@ return "";
  */
 public static String  _cfglistview_itemclick(int _index,Object _value) throws Exception{
 id _id = null;
-List _m = null;
+List _options = null;
 int _menuresult = 0;
 InputDialog.ColorDialog _cd = null;
 String _choice = "";
@@ -444,12 +444,12 @@ mostCurrent._settingsmanager._setsetting(mostCurrent.activityBA,mostCurrent._set
 // because any negative result falls through the switch.
 case 2: {
 _id = new id();
-_m = new List();
-_m.Initialize();
-_m.Add((Object)("dark"));
-_m.Add((Object)("light"));
-_m.Add((Object)("custom color"));
-_menuresult = _id.InputList1(_m,"Choose theme:",mostCurrent.activityBA);
+_options = new List();
+_options.Initialize();
+_options.Add((Object)("dark"));
+_options.Add((Object)("light"));
+_options.Add((Object)("custom color"));
+_menuresult = _id.InputList1(_options,"Choose theme:",mostCurrent.activityBA);
 switch (_menuresult) {
 case 0: {
 mostCurrent._settingsmanager._setsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._theme_bg,mostCurrent._settingsmanager._theme_bg_holo_dark);
@@ -481,11 +481,11 @@ mostCurrent._iabmanager._purchase(mostCurrent.activityBA,mostCurrent._activity,m
  break; }
 case 3: {
 _id = new id();
-_m = new List();
-_m.Initialize();
-_m.Add((Object)("automatic"));
-_m.Add((Object)("custom color"));
-_menuresult = _id.InputList1(_m,"Choose text:",mostCurrent.activityBA);
+_options = new List();
+_options.Initialize();
+_options.Add((Object)("automatic"));
+_options.Add((Object)("custom color"));
+_menuresult = _id.InputList1(_options,"Choose text:",mostCurrent.activityBA);
 switch (_menuresult) {
 case 0: {
 mostCurrent._settingsmanager._setsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._theme_fg,mostCurrent._settingsmanager._theme_fg_auto);
@@ -509,12 +509,12 @@ mostCurrent._iabmanager._purchase(mostCurrent.activityBA,mostCurrent._activity,m
  break; }
 case 4: {
 _id = new id();
-_m = new List();
-_m.Initialize();
-_m.Add((Object)("automatic"));
-_m.Add((Object)("none"));
-_m.Add((Object)("custom color"));
-_menuresult = _id.InputList1(_m,"Choose borders:",mostCurrent.activityBA);
+_options = new List();
+_options.Initialize();
+_options.Add((Object)("automatic"));
+_options.Add((Object)("none"));
+_options.Add((Object)("custom color"));
+_menuresult = _id.InputList1(_options,"Choose borders:",mostCurrent.activityBA);
 switch (_menuresult) {
 case 0: {
 mostCurrent._settingsmanager._setsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._theme_borders,mostCurrent._settingsmanager._theme_borders_auto);
@@ -548,41 +548,41 @@ mostCurrent._iabmanager._purchase(mostCurrent.activityBA,mostCurrent._activity,m
  break; }
 case 5: {
 _id = new id();
-_m = new List();
-_m.Initialize();
-_m.Add((Object)("0%"));
-_m.Add((Object)("10%"));
-_m.Add((Object)("20%"));
-_m.Add((Object)("30%"));
-_m.Add((Object)("40%"));
-_m.Add((Object)("50%"));
-_m.Add((Object)("60%"));
-_m.Add((Object)("70%"));
-_m.Add((Object)("80%"));
-_m.Add((Object)("90%"));
-_menuresult = _id.InputList1(_m,"Choose transparency:",mostCurrent.activityBA);
+_options = new List();
+_options.Initialize();
+_options.Add((Object)("0%"));
+_options.Add((Object)("10%"));
+_options.Add((Object)("20%"));
+_options.Add((Object)("30%"));
+_options.Add((Object)("40%"));
+_options.Add((Object)("50%"));
+_options.Add((Object)("60%"));
+_options.Add((Object)("70%"));
+_options.Add((Object)("80%"));
+_options.Add((Object)("90%"));
+_menuresult = _id.InputList1(_options,"Choose transparency:",mostCurrent.activityBA);
 // dialog cancelled: nothing to save
 if (_menuresult<0) { 
 return "";
  };
-_choice = BA.ObjectToString(_m.Get(_menuresult));
+_choice = BA.ObjectToString(_options.Get(_menuresult));
 // The label is saved without its percent sign, for example "30%" becomes "30".
 mostCurrent._settingsmanager._setsetting(mostCurrent.activityBA,mostCurrent._settingsmanager._theme_transparency,_choice.replace("%",""));
  break; }
 case 6: {
 _id = new id();
-_m = new List();
-_m.Initialize();
-_m.Add((Object)("none"));
-_m.Add((Object)("slide"));
-_m.Add((Object)("fade"));
-_m.Add((Object)("grow"));
-_m.Add((Object)("diagonal"));
-_m.Add((Object)("rotate left"));
-_m.Add((Object)("rotate right"));
-_m.Add((Object)("upsidedown left"));
-_m.Add((Object)("upsidedown right"));
-_menuresult = _id.InputList1(_m,"Choose animation:",mostCurrent.activityBA);
+_options = new List();
+_options.Initialize();
+_options.Add((Object)("none"));
+_options.Add((Object)("slide"));
+_options.Add((Object)("fade"));
+_options.Add((Object)("grow"));
+_options.Add((Object)("diagonal"));
+_options.Add((Object)("rotate left"));
+_options.Add((Object)("rotate right"));
+_options.Add((Object)("upsidedown left"));
+_options.Add((Object)("upsidedown right"));
+_menuresult = _id.InputList1(_options,"Choose animation:",mostCurrent.activityBA);
 // Only none and slide are free; the other styles need the animations purchase.
 switch (_menuresult) {
 case 0: {

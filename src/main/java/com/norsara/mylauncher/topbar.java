@@ -250,18 +250,18 @@ return "";
 public String  _attachtoparent() throws Exception{
  // the parent may be an activity layout or a plain view group
 if (parentView instanceof BALayout) { 
-ActivityWrapper _m = null;
-_m = new ActivityWrapper();
-_m.setObject((BALayout)(parentView));
+ActivityWrapper _parent = null;
+_parent = new ActivityWrapper();
+_parent.setObject((BALayout)(parentView));
 // The bar sits at the top-left corner, spans the full width and uses the height including any
 // dividers.
-_m.AddView((android.view.View)(topBarPanel.getObject()),(int) (0),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)),_tb_height);
+_parent.AddView((android.view.View)(topBarPanel.getObject()),(int) (0),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)),_tb_height);
  }else 
 {if (parentView instanceof ViewGroup) { 
-PanelWrapper _m = null;
-_m = new PanelWrapper();
-_m.setObject((ViewGroup)(parentView));
-_m.AddView((android.view.View)(topBarPanel.getObject()),(int) (0),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)),_tb_height);
+PanelWrapper _parent = null;
+_parent = new PanelWrapper();
+_parent.setObject((ViewGroup)(parentView));
+_parent.AddView((android.view.View)(topBarPanel.getObject()),(int) (0),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)),_tb_height);
  }}
 ;
 return "";
